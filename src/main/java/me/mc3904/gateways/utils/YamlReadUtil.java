@@ -1,13 +1,22 @@
 package me.mc3904.gateways.utils;
 
+import com.massivecraft.factions.Faction;
+import com.massivecraft.factions.Factions;
+import com.palmergames.bukkit.towny.NotRegisteredException;
+import com.palmergames.bukkit.towny.object.Town;
+import com.palmergames.bukkit.towny.object.TownyUniverse;
+
 import java.util.List;
 
 import me.mc3904.gateways.Gateways;
 import me.mc3904.gateways.flags.GateFlag;
 import me.mc3904.gateways.flags.NetworkFlag;
 import me.mc3904.gateways.flags.PathFlag;
+import me.mc3904.gateways.membership.FactionsGroup;
 import me.mc3904.gateways.membership.Group;
 import me.mc3904.gateways.membership.MemberType;
+import me.mc3904.gateways.membership.PlayerGroup;
+import me.mc3904.gateways.membership.TownyGroup;
 import me.mc3904.gateways.objects.Gate;
 import me.mc3904.gateways.objects.Network;
 import me.mc3904.gateways.objects.Path;
@@ -167,6 +176,35 @@ public class YamlReadUtil {
 				}
 			}
 		}
+	}
+	
+	/**
+	 * A Towny or Factions group is rebuilt from its town or faction, and gives null when that
+	 * plugin is absent or no longer knows it.
+	 */
+	public static Group parseGroup(Gateways plugin, ConfigurationSection group) {
+		if(group==null) {return null;}
+		String key = group.getName();
+		if(group.getString("towny")!=null) {
+			if(!plugin.enabled_towny) {return null;}
+			Town town;
+			try {
+				town = TownyUniverse.getDataSource().getTown(group.getString("towny"));
+			} catch (NotRegisteredException e) {return null;}
+			return town==null ? null : new TownyGroup(key, town);
+		}
+		if(group.getString("factions")!=null) {
+			if(!plugin.enabled_factions) {return null;}
+			Faction f = Factions.i.getBestTagMatch(group.getString("factions"));
+			return f==null ? null : new FactionsGroup(key, f);
+		}
+		String owner = group.getString("owner");
+		if(owner==null) {return null;}
+		Group gr = new PlayerGroup(key, owner);
+		for(String player : StringUtil.decompileList(group.getString("players", ""))) {
+			gr.addPlayer(player);
+		}
+		return gr;
 	}
 	
 	public static Gate parseGate(Gateways plugin, ConfigurationSection gate) {

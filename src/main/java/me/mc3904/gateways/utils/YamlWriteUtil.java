@@ -6,8 +6,10 @@ import java.util.List;
 import me.mc3904.gateways.flags.GateFlag;
 import me.mc3904.gateways.flags.NetworkFlag;
 import me.mc3904.gateways.flags.PathFlag;
+import me.mc3904.gateways.membership.FactionsGroup;
 import me.mc3904.gateways.membership.Group;
 import me.mc3904.gateways.membership.MemberType;
+import me.mc3904.gateways.membership.TownyGroup;
 import me.mc3904.gateways.objects.Gate;
 import me.mc3904.gateways.objects.Network;
 import me.mc3904.gateways.objects.Path;
@@ -106,5 +108,22 @@ public class YamlWriteUtil {
 		// Only names are stored; the gates must be saved separately for the network to relink on
 		// load.
 		sec.set("gates", StringUtil.compileList(gnames));
+	}
+	
+	/**
+	 * A player group keeps its owner and players; a Towny or Factions group only the town or
+	 * faction it follows.
+	 */
+	public static void writeGroup(Group gr, ConfigurationSection groups) {
+		if(groups==null) {return;}
+		ConfigurationSection sec = groups.createSection(gr.getName());
+		if(gr instanceof TownyGroup) {
+			sec.set("towny", ((TownyGroup) gr).getTown().getName());
+		} else if(gr instanceof FactionsGroup) {
+			sec.set("factions", ((FactionsGroup) gr).getFaction().getTag());
+		} else {
+			sec.set("owner", gr.getOwner());
+			sec.set("players", StringUtil.compileList(new ArrayList<String>(gr.getPlayers())));
+		}
 	}
 }
