@@ -179,11 +179,9 @@ public class GatewaysConfig {
 			gate_max_networks = conf.getInt("gates.max_networks", -1);
 			gate_max_size = conf.getInt("gates.max_size", 50);
 			network_max_size = conf.getInt("networks.max_gates", -1);
-			// These three keys use the singular prefixes "gate." and "network.", not the plural
-			// sections read above.
-			gate_connection_time = conf.getInt("gate.connection_time", 10);
-			gate_max_owned = conf.getInt("gate.max_owned", -1);
-			network_max_owned = conf.getInt("network.max_owned", -1);
+			gate_connection_time = conf.getInt("gates.connection_time", 10);
+			gate_max_owned = conf.getInt("gates.max_owned", -1);
+			network_max_owned = conf.getInt("networks.max_owned", -1);
 			travel_teleport_delay = conf.getInt("travel.teleport_delay", 4);
 			local_radius = conf.getInt("local.radius", 500);
 			// With the default of 500 this gives 250000. The int product overflows for radii above

@@ -105,13 +105,12 @@ public class LocalConnector extends GateConnector {
 	public static GateConnector getConnector(Gate gate, Gate target) {
 		// Building a connector first reuses its distance check.
 		LocalConnector loc = new LocalConnector(gate, target);
-		GatewaysConfig c = loc.plugin.getConfigManager();
 		
 		if (loc.distance < 0)
 			return null; // Worlds don't match
-		// A radius of zero or less means unlimited range.
-		if (c.local_radius > 0 && loc.distance > c.local_radius)
-			return null; // Out of range
+		// Both gates need the Local flag and must lie inside the radius, as for getGatesByLocation.
+		if (!gate.isLocalFrom(target))
+			return null; // Not local
 		return loc;
 	}
 }

@@ -207,12 +207,11 @@ public class GateSchematic {
 	}
 	
 	/**
-	 * The sign of the yaw is dropped before bucketing, so -90 and 90 map to the same direction.
+	 * The yaw keeps its sign while it is brought into 0-360, so -90 maps like 270.
 	 */
 	public static int getDir(float yaw) {
-		yaw = Math.abs(yaw);
 		//Normalize to 0-360
-		yaw = (float) (yaw - (360*Math.abs(Math.floor(yaw/360))));
+		yaw = (float) (yaw - (360*Math.floor(yaw/360)));
 		// Bands overlap at 105, 195 and 285; the earlier branch wins. Angles below 45 or above 285
 		// give 3.
 		if(yaw>=45 && yaw<=105) {

@@ -39,10 +39,8 @@ public class YamlWriteUtil {
 	
 	public static void writeGate(Gate g, ConfigurationSection gates) {
 		if (gates==null) {return;}
-		// Reuses an existing section, so keys already there and not overwritten below, such as
-		// removed members or paths, persist.
-		ConfigurationSection sec = gates.getConfigurationSection(g.getName());
-		if(sec==null) {sec = gates.createSection(g.getName());}
+		// Written anew, so members, groups and paths removed since the last save leave the file.
+		ConfigurationSection sec = gates.createSection(g.getName());
 		sec.set("seed", writeLocation(g.getExit()));
 		for(Group gr : g.getGroups()) {
 			List<String> types = new ArrayList<String>();
@@ -79,8 +77,7 @@ public class YamlWriteUtil {
 	
 	public static void writeNetwork(Network n, ConfigurationSection networks) {
 		if(networks==null) {return;}
-		ConfigurationSection sec = networks.getConfigurationSection(n.getName());
-		if(sec==null) {sec = networks.createSection(n.getName());}
+		ConfigurationSection sec = networks.createSection(n.getName());
 		List<String> flags = new ArrayList<String>();
 		for(NetworkFlag f : NetworkFlag.values()) {
 			Object o = n.getFlag(f);

@@ -15,8 +15,6 @@ import me.mc3904.gateways.route.Route;
  */
 public class GateMapCmd extends Command {
 	
-	private ChatBuffer b = null;
-	
 	@Override
 	public String onEnable() {
 		b = new ChatBuffer(p);

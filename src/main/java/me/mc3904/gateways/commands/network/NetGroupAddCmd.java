@@ -24,8 +24,8 @@ public class NetGroupAddCmd extends Command {
 			type = MemberType.valueOf(args[2].toUpperCase()); }
 		catch (Exception e) { return "Valid member types are USER, MEMBER, and OWNER."; }
 		if (gr == null) return "Group does not exist.";
-		// This guard reads the gate cap, but the count inside is compared with the network cap.
-		if (type == MemberType.OWNER && config.gate_max_owned >= 0){
+		// A cap of zero or less means no limit.
+		if (type == MemberType.OWNER && config.network_max_owned > 0){
 			// Every player in the group is checked, and the first one over the cap stops the
 			// command.
 			for (String member : gr.getPlayers()) {

@@ -21,16 +21,15 @@ public class NetMemberAddCmd extends Command {
 		// A missing arg or a bad type name ends in the member-type message.
 		try { target = plugin.matchNetwork(args[0]); key = args[1]; type = MemberType.valueOf(args[2].toUpperCase()); }
 		catch (Exception e) { return "Valid member types are USER, MEMBER, and OWNER."; }
-		// The owner count is over networks, but it is compared with the gate cap and the reply
-		// talks of gates.
+		// The owner count is over networks and is compared with the network cap.
 		if (type == MemberType.OWNER) {
 			int owned = 0;
 			for (Network own : plugin.getNetworks())
 				if (own.hasMembership(key, MemberType.OWNER))
 					owned++;
 			// A cap of zero or less means no limit.
-			if (owned > config.gate_max_owned && config.gate_max_owned > 0)
-				return key +" currently owns the maximum number of gates."; }
+			if (owned > config.network_max_owned && config.network_max_owned > 0)
+				return key +" currently owns the maximum number of networks."; }
 		if (target == null) return "Could not find network.";
 		if (!target.hasPermission(p, MemberType.OWNER)) return "You have no permission to edit this network.";
 		if (target.hasMembership(key, type)) return "Player '"+ key +"' already has the specified membership.";

@@ -17,10 +17,9 @@ public class PathFlagCmd extends Command {
 		String key = null;
 		String flag = null;
 		
+		from = plugin.getGate(p.getLocation());
+		to = plugin.matchGate(args[0]);
 		if (args.length > 2) {
-			from = plugin.getGate(p.getLocation());
-			to = plugin.matchGate(args[0]);
-			
 			flag = args[1];
 			key = args[2];
 		}

@@ -25,7 +25,7 @@ public class SchematicLoadCmd extends Command {
 		
 		plugin.setPlayerSchematic(p, schem);
 		
-		Chat.header(p, "Schematic '" + args[0] + "' loaded. Paste with '/gateways schem paste'.");
+		Chat.header(p, "Schematic " + (args.length > 0 ? "'" + args[0] + "' " : "") + "loaded. Paste with '/gateways schem paste'.");
 		
 		return null;
 	}
