@@ -286,8 +286,9 @@ public class Gateways extends JavaPlugin {
 		Gate nearest = null;
 		double best = 100;
 		for (Gate g : gates.values()) {
-			if (g.getWorld() == loc.getWorld() && g.getExit().distanceSquared(loc) < best) {
-				best = g.getExit().distanceSquared(loc);
+			double distance = g.getWorld() == loc.getWorld() ? g.getExit().distanceSquared(loc) : best;
+			if (distance < best) {
+				best = distance;
 				nearest = g;
 			}
 		}

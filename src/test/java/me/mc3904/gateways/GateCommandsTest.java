@@ -118,25 +118,11 @@ public class GateCommandsTest extends ServerTest {
 		run("/gate member add A bob user", "/group create G", "/gate group add B G user", "/network create N", "/gate network add C N");
 		says(run("/gate search"), "Gate > Search", "- A [world]", "- B [world]", "- C [world]");
 		says(run("world world"), "- A [world]", "- B [world]", "- C [world]");
-		shows(run("local A"), "A", "B");
-		shows(run("/gate search", "name C").split("Search")[2], "C");
-		shows(run("/gate search", "say player bob").split("Search")[2], "A");
-		shows(run("/gate search", "group G").split("Search")[2], "B");
-		shows(run("/gate search", "net N").split("Search")[2], "C");
+		filtered(run("local A"), "B", "C");
+		filtered(run("/gate search", "name C"), "C", "A", "B");
+		filtered(run("/gate search", "say player bob"), "A", "B", "C");
+		filtered(run("/gate search", "group G"), "B", "A", "C");
+		filtered(run("/gate search", "net N"), "C", "A", "B");
 		says(run("/gate search", "world nowhere"), "World does not exist.");
-	}
-
-	/**
-	 * The search result lists exactly these of the gates A, B and C.
-	 */
-	private static void shows(String output, String... gates) {
-		String all = "ABC";
-		for (String g : gates) {
-			says(output, "- " + g + " [world]");
-			all = all.replace(g, "");
-		}
-		for (char g : all.toCharArray()) {
-			saysNot(output, "- " + g + " [world]");
-		}
 	}
 }

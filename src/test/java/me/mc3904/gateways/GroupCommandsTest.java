@@ -20,10 +20,12 @@ public class GroupCommandsTest extends ServerTest {
 	}
 
 	@Test
-	public void aTownyGroupFollowsItsTownAfterARestart() {
-		run("player alice op", "town Shelbyville mayor joe", "/group create T towny Shelbyville");
+	public void townyAndFactionsGroupsFollowTheirTownAndFactionAfterARestart() {
+		run("player alice op", "town Shelbyville mayor joe", "/group create T towny Shelbyville", "faction Blues boss",
+				"/group create F factions Blues");
 		restart();
 		says(run("player alice op", "/group info T"), "Town: Shelbyville", "- joe");
+		says(run("/group info F"), "Faction: Blues", "Owner: boss");
 	}
 
 	@Test
@@ -49,14 +51,8 @@ public class GroupCommandsTest extends ServerTest {
 	public void searchesGroupsWithChatFilters() {
 		run("player alice op", "/group create Red", "/group member add Red bob", "player carol op", "/group create Blue");
 		says(run("/group search"), "Group > Search", "- Red [1]", "- Blue [0]");
-		shows(run("/group search", "name Bl"), "Blue", "Red");
-		shows(run("/group search", "say player bob"), "Red", "Blue");
-		shows(run("/group search", "owner carol"), "Blue", "Red");
-	}
-
-	private static void shows(String output, String shown, String hidden) {
-		String result = output.split("Search")[2];
-		says(result, "- " + shown + " [");
-		saysNot(result, "- " + hidden + " [");
+		filtered(run("/group search", "name Bl"), "Blue", "Red");
+		filtered(run("/group search", "say player bob"), "Red", "Blue");
+		filtered(run("/group search", "owner carol"), "Blue", "Red");
 	}
 }

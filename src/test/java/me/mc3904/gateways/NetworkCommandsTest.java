@@ -65,15 +65,9 @@ public class NetworkCommandsTest extends ServerTest {
 		run("/network create Red", "/network create Blue", "/gate network add A Red", "/network member add Blue bob user",
 				"/group create G", "/network group add Red G user");
 		says(run("/network search"), "Network > Search", "- Red [1]", "- Blue [0]");
-		shows(run("/network search", "name Bl"), "Blue");
-		shows(run("/network search", "say player bob"), "Blue");
-		shows(run("/network search", "group G"), "Red");
-		shows(run("/network search", "gate A"), "Red");
-	}
-
-	private static void shows(String output, String net) {
-		String result = output.split("Search")[2];
-		says(result, "- " + net + " [");
-		saysNot(result, "- " + (net.equals("Red") ? "Blue" : "Red") + " [");
+		filtered(run("/network search", "name Bl"), "Blue", "Red");
+		filtered(run("/network search", "say player bob"), "Blue", "Red");
+		filtered(run("/network search", "group G"), "Red", "Blue");
+		filtered(run("/network search", "gate A"), "Red", "Blue");
 	}
 }

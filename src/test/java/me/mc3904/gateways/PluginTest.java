@@ -58,6 +58,19 @@ public class PluginTest extends ServerTest {
 	}
 
 	@Test
+	public void disablesItselfWithoutLosingGatesWhenTheConfigurationCannotBeRead() throws Exception {
+		run("player alice op");
+		gate("A", 0);
+		write("config.yml", "gates: [unclosed\n");
+		says(run("/gateways reload config"), "Error reloading config file! Disabling plugin...");
+		says(run("/gate info A"), "Unknown command.");
+		restart();
+		write("config.yml", "");
+		restart();
+		says(run("player alice op", "/gate info A"), "Gate > A");
+	}
+
+	@Test
 	public void readsTheOwnershipCapUnderGates() throws Exception {
 		write("config.yml", "gates:\n  max_owned: 1\n");
 		run("player alice op", "/gateways reload config");

@@ -37,6 +37,16 @@ public class SchematicTest extends ServerTest {
 	}
 
 	@Test
+	public void forcesGatesIntoTheConfiguredFrame() throws Exception {
+		run("player alice op");
+		saveFrame();
+		write("config.yml", "gates:\n  force_schematic: true\n  schematic_file: frame\n");
+		run("/gateways reload config", "fill 20 63 -1 20 67 2 1", "fill 20 64 0 20 66 1 0");
+		says(run("tp 20.5 64 0.5", "/gate create B"), "Gate frame is not built correctly.");
+		says(run("tp 0.5 64 0.5", "/gate create A"), "Gate 'A' successfully created.");
+	}
+
+	@Test
 	public void pastesFacingMinus90AsFacing270() {
 		run("player alice op", "fill 2 64 0 2 64 0 1", "tp 0.5 64 0.5 0", "hold 368", "click left 0 64 0", "click right 2 64 0",
 				"/gateways schem copy", "tp 100.5 64 0.5 270", "/gateways schem paste", "tp 200.5 64 0.5 -90", "/gateways schem paste");

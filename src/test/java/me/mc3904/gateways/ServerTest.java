@@ -69,6 +69,17 @@ public abstract class ServerTest {
 	}
 
 	/**
+	 * The list shown last by a search names the first entry and none of the others.
+	 */
+	protected static void filtered(String output, String shown, String... hidden) {
+		String result = output.substring(output.lastIndexOf("Search"));
+		says(result, "- " + shown + " [");
+		for (String entry : hidden) {
+			saysNot(result, "- " + entry + " [");
+		}
+	}
+
+	/**
 	 * An obsidian frame in the plane x, its opening two wide and three high at z 0..1, y 64..66.
 	 */
 	protected static String[] frame(int x) {

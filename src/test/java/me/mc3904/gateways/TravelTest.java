@@ -33,6 +33,29 @@ public class TravelTest extends ServerTest {
 	}
 
 	@Test
+	public void staysWhenThePlayerStepsOutBeforeTheDelay() {
+		twoGates();
+		run("/open gate B", "wait 5", "tp 1.5 64 0.5", "move 0.5 64 0.5", "move 1.5 64 0.5");
+		says(run("wait 81", "status"), "location world 1.5 64.0 0.5");
+	}
+
+	@Test
+	public void refusesRoutesThatBreakTheRules() throws Exception {
+		write("config.yml", "travel:\n  max_links: 1\n");
+		twoGates();
+		gate("C", 40);
+		run("/gateways reload config", "tp 0.5 64 0.5");
+		says(run("/open gate C"), "Gate 'C' cannot be reached from gate 'A'.");
+		says(run("/gate path add B C", "/open gate B C"), "Route has more than 1 links.");
+		says(run("/gate flag A return false", "/open gate B"), "Gate 'A' cannot handle outgoing connections.");
+		says(run("/gate flag A return true", "/path flag B lock true", "/open gate B"), "Path from 'A' to 'B' is currently locked.");
+		run("/path flag B lock false", "/gate flag B permission gateways.vip", "/gate member add A bob user", "/gate member add B bob user");
+		says(run("player bob", "perm gateways.open.gate", "tp 0.5 64 0.5", "/open gate B"), "Gate 'B' requires a permission you do not have.");
+		says(run("player alice", "/open gate B", "/open gate B"), "Gate 'A' is currently in use.");
+		says(run("wait 200", "break 0 63 0", "/open gate B"), "Gate 'A' frame is damaged or missing.");
+	}
+
+	@Test
 	public void refusesALockedGateAndAPlayerNotOnTheWhitelist() {
 		twoGates();
 		says(run("/gate flag B lock true", "/open gate B"), "Gate 'B' is currently locked.");
@@ -53,6 +76,16 @@ public class TravelTest extends ServerTest {
 		says(run("/open gate B"), "Opening this route costs 10.00 coins. Do you want to pay?");
 		says(run("yes", "status"), "Route to gate 'B' is open.", "balance 90.00 coins");
 		says(run("player carol", "status"), "balance 10.00 coins");
+	}
+
+	@Test
+	public void takesTheCheapestLinkAndRefusesAPlayerWhoCannotPayIt() {
+		twoGates();
+		run("/network create N", "/gate network add A N", "/gate network add B N", "/network flag N price 10",
+				"/path flag B price 4", "money 3");
+		says(run("/open gate B"), "Opening this route costs 4.00 coins.");
+		says(run("yes"), "You cannot afford the 4.00 coins this route costs.");
+		saysNot(run("/gate info A"), "Gate is active");
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public class Chat {
 	/**
 	 * Visible characters per chat line, colour codes not counted.
 	 */
-	public static final int width = 55;
+	private static final int width = 55;
 
 	public static void header(Player p, String text) {
 		p.sendMessage(header(text));

@@ -77,8 +77,9 @@ public class RouteTravelAgent {
 				steps.add(new Step("Enter the password of " + describe(o) + ".", Pattern.quote(((Passworded) o).getPassword())));
 			}
 		}
-		if (plugin.enabled_economy && getPrice() > 0) {
-			steps.add(new Step("Opening this route costs " + plugin.economy.format(getPrice()) + ". Do you want to pay?", Prompt.regex_yes));
+		double price = getPrice();
+		if (plugin.enabled_economy && price > 0) {
+			steps.add(new Step("Opening this route costs " + plugin.economy.format(price) + ". Do you want to pay?", Prompt.regex_yes));
 		}
 		for (int i = 0; i + 1 < steps.size(); i++) {
 			steps.get(i).setNext(steps.get(i + 1));
@@ -114,8 +115,9 @@ public class RouteTravelAgent {
 		if (err != null) {
 			return err;
 		}
-		if (plugin.enabled_economy && !plugin.economy.has(p.getName(), getPrice())) {
-			return "You cannot afford the " + plugin.economy.format(getPrice()) + " this route costs.";
+		double price = getPrice();
+		if (plugin.enabled_economy && !plugin.economy.has(p.getName(), price)) {
+			return "You cannot afford the " + plugin.economy.format(price) + " this route costs.";
 		}
 		for (Priced o : getElements()) {
 			o.pay(p);
