@@ -89,6 +89,19 @@ public class GateCommandsTest extends ServerTest {
 	}
 
 	@Test
+	public void linksAGateToANetworkOnlyOnceItsCostIsPaid() throws Exception {
+		write("config.yml", "gates:\n  link_price: 5\n  link_items: ['264,2']\n");
+		run("player alice op", "/gateways reload config", "/network create N");
+		gate("A", 0);
+		says(run("/gate network add A N", "/network info N"), "You are missing the necessary materials:", "Gates: [0]");
+		says(run("give 264 2", "/gate network add A N", "/network info N"), "5.00 coins is required to link a gate.", "Gates: [0]");
+		says(run("money 7", "/gate network add A N", "no", "/network info N"), "Are you sure you wish to create this link?", "Gates: [0]");
+		says(run("/gate network add A N", "yes", "status", "/network info N"), "Gate A linked to network N.", "balance 2.00 coins",
+				"Gates: [1]");
+		saysNot(run("status"), "264x");
+	}
+
+	@Test
 	public void addsAndRemovesPaths() {
 		run("player alice op");
 		gate("A", 0);

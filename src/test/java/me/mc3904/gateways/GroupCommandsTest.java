@@ -48,6 +48,13 @@ public class GroupCommandsTest extends ServerTest {
 	}
 
 	@Test
+	public void anExactNameWinsTheLookupAndAPartOfANameStillFinds() {
+		run("player alice op", "/group create G1", "/group create Grp", "/group create G");
+		says(run("/group member add G bob"), "Player 'bob' was added to group 'G'.");
+		says(run("/group info gr"), "Group > Grp");
+	}
+
+	@Test
 	public void searchesGroupsWithChatFilters() {
 		run("player alice op", "/group create Red", "/group member add Red bob", "player carol op", "/group create Blue");
 		says(run("/group search"), "Group > Search", "- Red [1]", "- Blue [0]");

@@ -47,15 +47,16 @@ public class NetworkCommandsTest extends ServerTest {
 
 	@Test
 	public void capsOwnershipByTheNetworkLimit() throws Exception {
-		run("player alice op", "/network create N1", "/network create N2", "/network create N3");
+		run("player alice op", "/network create N1", "/network create N2");
 		run("/group create G", "/group member add G bob", "/group create H", "/group member add H carol");
 		write("config.yml", "gates:\n  max_owned: 1\n");
 		run("/gateways reload config");
 		says(run("/network group add N1 H owner"), "Group  'H' given 'Owner' membership for network 'N1'.");
 		write("config.yml", "networks:\n  max_owned: 1\n");
-		run("/gateways reload config", "/network member add N1 bob owner", "/network member add N2 bob owner");
-		says(run("/network member add N3 bob owner"), "bob currently owns the maximum number of networks.");
-		says(run("/network group add N3 G owner"), "bob currently owns the maximum number of networks.");
+		run("/gateways reload config", "/network member add N1 bob owner");
+		says(run("/network member add N2 bob owner"), "bob currently owns the maximum number of networks.");
+		says(run("/network group add N2 G owner"), "bob currently owns the maximum number of networks.");
+		says(run("player bob op", "/network create N3"), "You currently own the maximum number of networks.");
 	}
 
 	@Test

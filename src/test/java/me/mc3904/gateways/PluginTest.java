@@ -72,13 +72,17 @@ public class PluginTest extends ServerTest {
 
 	@Test
 	public void readsTheOwnershipCapUnderGates() throws Exception {
-		write("config.yml", "gates:\n  max_owned: 1\n");
-		run("player alice op", "/gateways reload config");
+		run("player alice op");
 		gate("A", 0);
 		gate("B", 20);
-		gate("C", 40);
-		run("/gate member add A bob owner", "/gate member add B bob owner");
-		says(run("/gate member add C bob owner"), "bob currently owns the maximum number of gates.");
+		write("config.yml", "gates:\n  max_owned: 1\n");
+		run("/gateways reload config", "/gate member add A bob owner", "/group create G", "/group member add G bob");
+		says(run("/gate member add B bob owner"), "bob currently owns the maximum number of gates.");
+		says(run("/gate group add B G owner"), "bob currently owns the maximum number of gates.");
+		run("player bob op");
+		says(gate("C", 40), "You currently own the maximum number of gates allowed.");
+		write("config.yml", "gates:\n  max_owned: 0\n");
+		says(run("player alice", "/gateways reload config", "/gate group add B G owner"), "Group  'G' given 'Owner' membership for gate 'B'.");
 	}
 
 	@Test

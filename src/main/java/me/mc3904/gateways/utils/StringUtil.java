@@ -70,13 +70,16 @@ public class StringUtil {
 		return str;
 	}
 	/**
-	 * Returns the candidate containing the most query words, case-insensitive substring matches;
-	 * null if none match any word or compare is empty.
+	 * Returns the candidate equal to the query, ignoring case; else the one containing the most
+	 * query words, case-insensitive substring matches; null if none match any word or compare is empty.
 	 */
 	public static String match(Set<String> compare, String str) {
 		int matches = 0, last = 0;
 		String[] check = str.split(" ");
 		String result = null;
+		for(String one : compare) {
+			if(one.equalsIgnoreCase(str)) {return one;}
+		}
 		for(String one : compare) {
 			matches = 0;
 			for(String two : check) {

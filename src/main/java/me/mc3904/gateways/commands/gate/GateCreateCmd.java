@@ -37,7 +37,7 @@ public class GateCreateCmd extends Command {
 			}
 		}
 		// A gate_max_owned of zero or less means no limit.
-		if (owned > config.gate_max_owned && config.gate_max_owned > 0) {
+		if (owned >= config.gate_max_owned && config.gate_max_owned > 0) {
 			return "You currently own the maximum number of gates allowed.";
 		}
 		Location seed = p.getLocation();

@@ -40,8 +40,8 @@ public class GateGroupAddCmd extends Command {
 			return "Group does not exist.";
 		}
 		// For OWNER, every player in the group is checked against the owned-gate limit, and one
-		// player over the limit refuses the whole group.
-		if (type == MemberType.OWNER && config.gate_max_owned >= 0) {
+		// player at the limit refuses the whole group.
+		if (type == MemberType.OWNER && config.gate_max_owned > 0) {
 			for (String member : gr.getPlayers()) {
 				int owned = 0;
 				for (Gate ownedGate : plugin.getGates()) {
@@ -49,8 +49,8 @@ public class GateGroupAddCmd extends Command {
 						owned++;
 					}
 					// Because this check sits inside the gate loop, it fails as soon as the count
-					// passes the limit.
-					if (owned > config.gate_max_owned) {
+					// reaches the limit.
+					if (owned >= config.gate_max_owned) {
 						return member+" currently owns the maximum number of gates.";
 					}
 				}

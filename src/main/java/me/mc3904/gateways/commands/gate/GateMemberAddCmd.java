@@ -41,7 +41,7 @@ public class GateMemberAddCmd extends Command {
 					owned++;
 				}
 			}
-			if (owned > config.gate_max_owned && config.gate_max_owned > 0) {
+			if (owned >= config.gate_max_owned && config.gate_max_owned > 0) {
 				return key+" currently owns the maximum number of gates.";
 			}
 		}

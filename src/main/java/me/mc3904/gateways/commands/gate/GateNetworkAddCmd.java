@@ -61,7 +61,7 @@ public class GateNetworkAddCmd extends Command{
 		if(target.getNetworks().size() + 1 > plugin.getConfigManager().gate_max_networks && config.gate_max_networks > 0){
 			return "Gate already has maxmimum number of linked networks.";
 		}
-		if(target.linkNetwork(net) == false){
+		if(target.getNetworks().contains(net)){
 			return "Gate is already part of the network.";
 		}
 				
@@ -119,9 +119,10 @@ public class GateNetworkAddCmd extends Command{
 	}
 	
 	/**
-	 * Takes the configured items and the price from the player, then saves the gate.
+	 * Links the gate, takes the configured items and the price from the player, then saves the gate.
 	 */
 	private void linkGate(){
+		target.linkNetwork(net);
 		Chat.header(p, "Gate " + target.getName() + " linked to network " + net.getName() + ".");
 		p.getInventory().removeItem(new ArrayList<ItemStack>(config.gate_link_items).toArray(new ItemStack[0]));
 		if(plugin.enabled_economy) plugin.economy.withdrawPlayer(p.getName(), config.gate_link_price);

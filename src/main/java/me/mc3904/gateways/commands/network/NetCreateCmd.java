@@ -26,7 +26,7 @@ public class NetCreateCmd extends Command {
 			if (own.hasMembership(p.getName(), MemberType.OWNER))
 				owned++;
 		// A cap of zero or less means no limit.
-		if (owned > config.network_max_owned && config.network_max_owned >0)
+		if (owned >= config.network_max_owned && config.network_max_owned >0)
 			return "You currently own the maximum number of networks.";
 		boolean canBuild = true;
 		PlayerInventory inv = p.getInventory();

@@ -33,7 +33,7 @@ public class NetGroupAddCmd extends Command {
 				for (Network own : plugin.getNetworks())
 					if (own.hasMembership(member, MemberType.OWNER))
 						owned++;
-				if (owned > config.network_max_owned)
+				if (owned >= config.network_max_owned)
 					return member +" currently owns the maximum number of networks."; }
 			}
 		if (target == null) return "Could not find network.";

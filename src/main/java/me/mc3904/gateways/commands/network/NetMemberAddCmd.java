@@ -28,7 +28,7 @@ public class NetMemberAddCmd extends Command {
 				if (own.hasMembership(key, MemberType.OWNER))
 					owned++;
 			// A cap of zero or less means no limit.
-			if (owned > config.network_max_owned && config.network_max_owned > 0)
+			if (owned >= config.network_max_owned && config.network_max_owned > 0)
 				return key +" currently owns the maximum number of networks."; }
 		if (target == null) return "Could not find network.";
 		if (!target.hasPermission(p, MemberType.OWNER)) return "You have no permission to edit this network.";
