@@ -19,6 +19,8 @@ public class CommandsTest extends ServerTest {
 		says(run("/gate member add"), "Command failed to execute.", "Usage: /gate member add [gate] <player> <type>");
 		says(run("/gate frobnicate"), "Commands beginning with [/gate]:", "/gate create <name>", "/gate map [gate] <range>");
 		saysNot(run("/gate frobnicate"), "/network create");
+		says(run("/gateways reload"), "Commands beginning with [/gateways reload]:", "/gateways reload config", "/gateways reload gates");
+		says(run("/gw frob"), "Commands beginning with [/gateways]:", "/gateways commands");
 		says(run("/gw tutorial travel"), "Tutorial > Travel", "/open gate");
 	}
 

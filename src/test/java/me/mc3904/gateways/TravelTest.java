@@ -44,6 +44,7 @@ public class TravelTest extends ServerTest {
 		write("config.yml", "travel:\n  max_links: 1\n");
 		twoGates();
 		gate("C", 40);
+		says(run("/gate path add B A", "tp 0.5 64 0.5", "/open gate B A"), "Gate 'A' comes twice in the route.");
 		run("/gateways reload config", "tp 0.5 64 0.5");
 		says(run("/open gate C"), "Gate 'C' cannot be reached from gate 'A'.");
 		says(run("/gate path add B C", "/open gate B C"), "Route has more than 1 links.");
@@ -82,10 +83,21 @@ public class TravelTest extends ServerTest {
 	public void takesTheCheapestLinkAndRefusesAPlayerWhoCannotPayIt() {
 		twoGates();
 		run("/network create N", "/gate network add A N", "/gate network add B N", "/network flag N price 10",
-				"/path flag B price 4", "money 3");
+				"/path flag B price 4", "/gate member add A bob user", "/gate member add B bob user");
+		run("player bob", "perm gateways.open.gate", "money 3", "tp 0.5 64 0.5");
 		says(run("/open gate B"), "Opening this route costs 4.00 coins.");
 		says(run("yes"), "You cannot afford the 4.00 coins this route costs.");
-		saysNot(run("/gate info A"), "Gate is active");
+		saysNot(run("player alice", "/gate info A"), "Gate is active");
+	}
+
+	@Test
+	public void chargesNothingForTheGatesAndPathsThePlayerIsAMemberOf() {
+		twoGates();
+		run("/gate flag A price 5", "/path flag B price 4", "/gate member add A bob user", "/gate member add B bob user");
+		says(run("/open gate B", "status"), "Route to gate 'B' is open.", "balance 0.00 coins");
+		run("wait 200", "player bob", "perm gateways.open.gate", "money 20", "tp 0.5 64 0.5");
+		says(run("/open gate B"), "Opening this route costs 9.00 coins.");
+		says(run("yes", "status"), "Route to gate 'B' is open.", "balance 11.00 coins");
 	}
 
 	@Test
@@ -102,7 +114,9 @@ public class TravelTest extends ServerTest {
 		twoGates();
 		gate("C", 40);
 		run("/gate path add B C", "/gate path add A C", "tp 0.5 64 0.5", "/path flag C price 3");
-		says(run("/open route C"), "Route 1/2", "Price: 3.00 coins", "1. C [world]", "2. A [world]");
+		String routes = run("/open route C");
+		says(routes, "Route 1/2", "1. C [world]", "2. A [world]");
+		saysNot(routes, "Price:");
 		says(run("next"), "Route 2/2", "2. B [world]");
 		says(run("prev"), "Route 1/2");
 		says(run("next", "open"), "Route to gate 'C' is open.");

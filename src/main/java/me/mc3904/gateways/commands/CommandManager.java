@@ -26,7 +26,8 @@ public class CommandManager {
 
 	/**
 	 * Runs the command whose path is the longest run of the typed words; the words after its path
-	 * are its arguments.
+	 * are its arguments. Words after a command that takes none, other than a lone "?", list the
+	 * commands that begin with the typed words instead.
 	 */
 	public void execute(Player p, String label, String[] args) {
 		List<String> words = new ArrayList<String>();
@@ -43,11 +44,16 @@ public class CommandManager {
 			return;
 		}
 		String[] rest = Arrays.copyOfRange(args, found.getPath().length - 1, args.length);
+		boolean help = rest.length == 1 && rest[0].equals("?");
+		if (rest.length > 0 && !help && found.getFullPath().split(" ").length == found.getPath().length) {
+			listCommands(p, words);
+			return;
+		}
 		if (!found.hasPermission(p)) {
 			fail(p, "You do not have permission to use this command.");
 			return;
 		}
-		if (rest.length == 1 && rest[0].equals("?")) {
+		if (help) {
 			Chat.header(p, "/" + found.getFullPath());
 			Chat.paragraph(p, found.getDescription(), 1);
 			Chat.list(p, "Permission: " + Chat.color_body + found.getPermission(), 1);

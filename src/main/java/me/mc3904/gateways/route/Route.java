@@ -57,6 +57,9 @@ public class Route {
 		for (int i = 0; i < gates.size(); i++) {
 			Gate g = gates.get(i);
 			String name = "Gate '" + g.getName() + "'";
+			if (gates.indexOf(g) < i) {
+				return name + " comes twice in the route.";
+			}
 			if (!g.hasFrame()) {
 				return name + " frame is damaged or missing.";
 			}

@@ -10,6 +10,8 @@ import me.mc3904.gateways.commands.CommandManager;
 import me.mc3904.gateways.commands.Prompt;
 import me.mc3904.gateways.connectors.GateConnector;
 import me.mc3904.gateways.connectors.NetworkConnector;
+import me.mc3904.gateways.membership.MemberType;
+import me.mc3904.gateways.membership.Membership;
 import me.mc3904.gateways.misc.Passworded;
 import me.mc3904.gateways.misc.Priced;
 import me.mc3904.gateways.objects.Gate;
@@ -48,10 +50,18 @@ public class RouteTravelAgent {
 		return elements;
 	}
 
+	/**
+	 * What pay() takes from the route's player: each element's price, less those whose gate or
+	 * network lets the player through free as a member.
+	 */
 	public double getPrice() {
 		double price = 0;
 		for (Priced o : getElements()) {
-			price += o.getPrice();
+			Membership payee = o instanceof NetworkConnector ? ((NetworkConnector) o).getNetwork()
+					: o instanceof GateConnector ? ((GateConnector) o).getSource() : (Gate) o;
+			if (!payee.hasMembership(route.getPlayer().getName(), MemberType.MEMBER)) {
+				price += o.getPrice();
+			}
 		}
 		return price;
 	}
