@@ -22,7 +22,8 @@ public class GateCommandsTest extends ServerTest {
 		says(gate("A", 0), "You are missing the necessary materials:", "Diamond [2]");
 		run("give 264 3", "money 25");
 		says(gate("A", 0), "10.00 coins", "Diamond [2]", "Do you want to build this gate?");
-		says(run("yes", "status"), "Gate 'A' successfully created.", "balance 15.00 coins", "inventory 264x1");
+		says(run("money 5", "yes", "/gate info A"), "10.00 coins is required to build a gate.", "No gate was found.");
+		says(run("money 25", "yes", "status"), "Gate 'A' successfully created.", "balance 15.00 coins", "inventory 264x1");
 	}
 
 	@Test
@@ -96,13 +97,15 @@ public class GateCommandsTest extends ServerTest {
 		says(run("/gate network add A N", "/network info N"), "You are missing the necessary materials:", "Gates: [0]");
 		says(run("give 264 2", "/gate network add A N", "/network info N"), "5.00 coins is required to link a gate.", "Gates: [0]");
 		says(run("money 7", "/gate network add A N", "no", "/network info N"), "Are you sure you wish to create this link?", "Gates: [0]");
+		says(run("/gate network add A N", "money 2", "yes", "/network info N"), "5.00 coins is required to link a gate.", "Gates: [0]");
+		run("cancel", "money 7");
 		says(run("/gate network add A N", "yes", "status", "/network info N"), "Gate A linked to network N.", "balance 2.00 coins",
 				"Gates: [1]");
 		saysNot(run("status"), "264x");
 	}
 
 	@Test
-	public void addsAndRemovesPaths() {
+	public void addsAndRemovesPaths() throws Exception {
 		run("player alice op");
 		gate("A", 0);
 		gate("B", 20);
@@ -111,6 +114,9 @@ public class GateCommandsTest extends ServerTest {
 		says(run("/gate path add A Z"), "Target gate could not be found.");
 		says(run("/gate path remove A B"), "Removed path from gate 'A' to gate 'B'.");
 		says(run("/gate path remove A B"), "Source gate has no path to target.");
+		write("config.yml", "paths:\n  build_price: 5\n");
+		run("/gateways reload config", "money 5", "/gate path add A B");
+		says(run("money 4", "yes"), "5.00 coins is required to create a path.");
 	}
 
 	@Test
@@ -137,5 +143,7 @@ public class GateCommandsTest extends ServerTest {
 		filtered(run("/gate search", "group G"), "B", "A", "C");
 		filtered(run("/gate search", "net N"), "C", "A", "B");
 		says(run("/gate search", "world nowhere"), "World does not exist.");
+		says(run("say player bob king"), "Valid member types are USER, MEMBER, and OWNER.");
+		says(run("group G king"), "Valid member types are USER, MEMBER, and OWNER.");
 	}
 }

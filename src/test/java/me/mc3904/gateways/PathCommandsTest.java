@@ -22,7 +22,8 @@ public class PathCommandsTest extends ServerTest {
 		run("player alice op");
 		gate("A", 0);
 		gate("B", 20);
-		run("/gate path add A B", "tp 0.5 64 0.5");
+		says(run("tp 0.5 64 0.5", "/path flag B price 5"), "Path does not exist.");
+		run("/gate path add A B");
 		says(run("/path flag B"), "Path Flags [A to B]", "Lock [false]", "Price [0.0]");
 		says(run("/path flag B price 5"), "Path 'A' to 'B' flag 'Price' set to 5.");
 		says(run("/path info A B"), "Price [5.0]");

@@ -33,6 +33,13 @@ public class TravelTest extends ServerTest {
 	}
 
 	@Test
+	public void clearsThePortalOfAGateWhoseFrameBrokeWhileOpen() {
+		twoGates();
+		run("/open gate B", "wait 5", "fill 0 63 -1 0 67 -1 0");
+		says(run("wait 220", "look 0 64 0", "look 0 66 1"), "block 0 64 0 0:0", "block 0 66 1 0:0");
+	}
+
+	@Test
 	public void staysWhenThePlayerStepsOutBeforeTheDelay() {
 		twoGates();
 		run("/open gate B", "wait 5", "tp 1.5 64 0.5", "move 0.5 64 0.5", "move 1.5 64 0.5");

@@ -192,7 +192,7 @@ public class PListener extends PlayerListener {
 					b.prev();
 					b.display();
 					event.setCancelled(true);
-				} else if (text.matches("page \\d+")) {
+				} else if (text.matches("page \\d{1,9}")) {
 					String[] split = text.split(" ");
 					if (b.to(Integer.parseInt(split[1]))) {
 						b.display();

@@ -264,7 +264,7 @@ public class Gate extends Membership implements Priced, Passworded, Permissioned
 	}
 
 	/**
-	 * The animation runs before active is set, so playAnimation recomputes the portal blocks
+	 * No portal blocks are cached while the gate is closed, so playAnimation recomputes them
 	 * rather than using a cached list.
 	 */
 	public void open(Route r, Gate to) {
@@ -285,7 +285,7 @@ public class Gate extends Membership implements Priced, Passworded, Permissioned
 		List<Block> blocks;
 		// While open, reuse the blocks cached at opening so closing clears the same blocks even if
 		// the frame changed.
-		if (active && (portalBlocks != null)) {
+		if (portalBlocks != null) {
 			blocks = portalBlocks;
 		} else {
 			blocks = this.getPortalBlocks();

@@ -117,8 +117,7 @@ public class GateSchematic {
 		int z_max = Math.max(one.getBlockZ(), two.getBlockZ());
 		GateSchematic sch = new GateSchematic();
 		World w = one.getWorld();
-		// The seed may lie outside the box, giving negative or oversized seed offsets that the
-		// byte format cannot hold.
+		// The seed may lie outside the box; offsets from -128 to 127 fit the byte format.
 		sch.dir = getDir(seed.getYaw());
 		sch.seed_x = seed.getBlockX()-x_min;
 		sch.seed_y = seed.getBlockY()-y_min;
@@ -146,23 +145,26 @@ public class GateSchematic {
 		if(!isWithin(direct, file)) {return false;}
 		if(!file.exists()) {file.createNewFile();}
 		DataOutputStream dos = new DataOutputStream(new FileOutputStream(file));
-		dos.writeByte(seed_x);
-		dos.writeByte(seed_y);
-		dos.writeByte(seed_z);
-		dos.writeByte(dir);
-		dos.writeByte(blocks.length);
-		dos.writeByte(blocks[0].length);
-		dos.writeByte(blocks[0][0].length);
-		for(int i=0; i<blocks.length; i++) {
-			for(int j=0; j<blocks[0].length; j++) {
-				for(int k=0; k<blocks[0][0].length; k++) {
-					// write keeps only the low 8 bits, so ids above 255 do not round-trip.
-					dos.write(blocks[i][j][k].getTypeId());
-					dos.writeByte(blocks[i][j][k].getData());
+		try {
+			dos.writeByte(seed_x);
+			dos.writeByte(seed_y);
+			dos.writeByte(seed_z);
+			dos.writeByte(dir);
+			dos.writeByte(blocks.length);
+			dos.writeByte(blocks[0].length);
+			dos.writeByte(blocks[0][0].length);
+			for(int i=0; i<blocks.length; i++) {
+				for(int j=0; j<blocks[0].length; j++) {
+					for(int k=0; k<blocks[0][0].length; k++) {
+						// write keeps only the low 8 bits, so ids above 255 do not round-trip.
+						dos.write(blocks[i][j][k].getTypeId());
+						dos.writeByte(blocks[i][j][k].getData());
+					}
 				}
 			}
+		} finally {
+			dos.close();
 		}
-		dos.close();
 		return true;
 	}
 	public static GateSchematic load(String name) throws IOException, NegativeArraySizeException, IndexOutOfBoundsException {
@@ -173,26 +175,29 @@ public class GateSchematic {
 		if(!file.exists()) {return null;}
 		GateSchematic sch = new GateSchematic();
 		DataInputStream dis = new DataInputStream(new FileInputStream(file));
-		// read returns 0..255 unsigned, or -1 at end of file; a short file can give a negative
-		// size and a NegativeArraySizeException.
-		sch.seed_x = dis.read();
-		sch.seed_y = dis.read();
-		sch.seed_z = dis.read();
-		sch.dir = dis.read();
-		int xsize = dis.read();
-		int ysize = dis.read();
-		int zsize = dis.read();
-		sch.blocks = new GateSchematicBlock[xsize][ysize][zsize];
-		for(int i=0; i<sch.blocks.length; i++) {
-			for(int j=0; j<sch.blocks[0].length; j++) {
-				for(int k=0; k<sch.blocks[0][0].length; k++) {
-					int id = dis.read();
-					byte data = dis.readByte(); 
-					sch.blocks[i][j][k] = new GateSchematicBlock(id, data);
+		try {
+			// read returns 0..255 unsigned, or -1 at end of file; a short file can give a negative
+			// size and a NegativeArraySizeException. The seed offsets are signed.
+			sch.seed_x = (byte) dis.read();
+			sch.seed_y = (byte) dis.read();
+			sch.seed_z = (byte) dis.read();
+			sch.dir = dis.read();
+			int xsize = dis.read();
+			int ysize = dis.read();
+			int zsize = dis.read();
+			sch.blocks = new GateSchematicBlock[xsize][ysize][zsize];
+			for(int i=0; i<sch.blocks.length; i++) {
+				for(int j=0; j<sch.blocks[0].length; j++) {
+					for(int k=0; k<sch.blocks[0][0].length; k++) {
+						int id = dis.read();
+						byte data = dis.readByte(); 
+						sch.blocks[i][j][k] = new GateSchematicBlock(id, data);
+					}
 				}
 			}
+		} finally {
+			dis.close();
 		}
-		dis.close();
 		return sch;
 	}
 	
@@ -212,13 +217,13 @@ public class GateSchematic {
 	public static int getDir(float yaw) {
 		//Normalize to 0-360
 		yaw = (float) (yaw - (360*Math.floor(yaw/360)));
-		// Bands overlap at 105, 195 and 285; the earlier branch wins. Angles below 45 or above 285
+		// Each quarter is 90 degrees wide around 90, 180 and 270. Angles below 45 or from 315 up
 		// give 3.
-		if(yaw>=45 && yaw<=105) {
+		if(yaw>=45 && yaw<135) {
 			return 0;
-		} else if (yaw>=105 && yaw<=195) {
+		} else if (yaw>=135 && yaw<225) {
 			return 1;
-		} else if (yaw>=195 && yaw<=285) {
+		} else if (yaw>=225 && yaw<315) {
 			return 2;
 		} else {
 			return 3;

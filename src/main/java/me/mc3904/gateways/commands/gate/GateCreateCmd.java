@@ -77,7 +77,7 @@ public class GateCreateCmd extends Command {
 				}
 			}
 			else if (config.gate_force_schematic) {
-				if (!config.gate_schematic.verify(gate)) {
+				if (config.gate_schematic == null || !config.gate_schematic.verify(gate)) {
 					return "Gate frame is not built correctly.";
 				}
 			}
@@ -96,6 +96,15 @@ public class GateCreateCmd extends Command {
 			prompt(new Prompt(p, "Do you want to build this gate?", Prompt.regex_yes) {
 				@Override
 				public String run(String input) {
+					// The player may have dropped items or spent money while the question was open.
+					for (ItemStack item : config.gate_build_items) {
+						if (!p.getInventory().contains(item.getType(), item.getAmount())) {
+							return "You are missing the necessary materials.";
+						}
+					}
+					if (plugin.enabled_economy && !plugin.economy.has(p.getName(), config.gate_build_price)) {
+						return plugin.economy.format(config.gate_build_price)+" is required to build a gate.";
+					}
 					createGate();
 					return null;
 				}
@@ -111,7 +120,7 @@ public class GateCreateCmd extends Command {
 	 */
 	private void createGate() {
 		if (config.gate_copy_schematic) {
-			config.gate_schematic.paste(p.getLocation());
+			config.gate_schematic.paste(gate.getExit());
 		}
 		plugin.addGate(gate);
 		p.getInventory().removeItem(new ArrayList<ItemStack>(config.gate_build_items).toArray(new ItemStack[0]));

@@ -106,6 +106,15 @@ public class GateNetworkAddCmd extends Command{
 			}
 			prompt(new Prompt(p, "Are you sure you wish to create this link?", Prompt.regex_yes){
 				public String run(String str) {
+					// The player may have dropped items or spent money while the question was open.
+					for(ItemStack item : config.gate_link_items){
+						if(!p.getInventory().contains(item.getType(), item.getAmount())){
+							return "You are missing the necessary materials.";
+						}
+					}
+					if(plugin.enabled_economy && !plugin.economy.has(p.getName(), config.gate_link_price)){
+						return plugin.economy.format(config.gate_link_price) + " is required to link a gate.";
+					}
 					linkGate();
 					return null;
 				}

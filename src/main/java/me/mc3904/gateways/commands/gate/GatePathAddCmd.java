@@ -89,6 +89,15 @@ public class GatePathAddCmd extends Command {
 			}
 			prompt(new Prompt(p, "Are you sure you wish to create this path?", Prompt.regex_yes){
 				public String run(String str) {
+					// The player may have dropped items or spent money while the question was open.
+					for(ItemStack item : config.path_link_items){
+						if(!p.getInventory().contains(item.getType(), item.getAmount())){
+							return "You are missing the necessary materials.";
+						}
+					}
+					if(plugin.enabled_economy && !plugin.economy.has(p.getName(), config.path_link_price)){
+						return plugin.economy.format(config.path_link_price) + " is required to create a path.";
+					}
 					linkPath();
 					return null;
 				}

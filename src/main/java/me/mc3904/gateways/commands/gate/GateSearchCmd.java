@@ -65,7 +65,8 @@ public class GateSearchCmd extends Command{
 			if(argsplit.length > 2){
 				// type is a field, so a later player or group filter with no type reuses the last
 				// one given.
-				type = MemberType.valueOf(argsplit[2].toUpperCase());
+				try { type = MemberType.valueOf(argsplit[2].toUpperCase()); }
+				catch (IllegalArgumentException e) { return "Valid member types are USER, MEMBER, and OWNER."; }
 			}
 			// Each filter runs on the current result, so filters add up as AND conditions.
 			result = new GateMemberFilter(player, type).filter(result);
@@ -73,7 +74,8 @@ public class GateSearchCmd extends Command{
 			group = plugin.getGroupManager().matchGroup(argsplit[1]);
 			if(group == null) return "Group does not exist.";
 			if(argsplit.length > 2){
-				type = MemberType.valueOf(argsplit[2].toUpperCase());
+				try { type = MemberType.valueOf(argsplit[2].toUpperCase()); }
+				catch (IllegalArgumentException e) { return "Valid member types are USER, MEMBER, and OWNER."; }
 			}
 			result = new GateGroupFilter(group, type).filter(result);
 		}else if(argsplit[0].equalsIgnoreCase("world")){

@@ -55,15 +55,17 @@ public class NetSearchCmd extends Command {
 			result = new NetNameFilter(partial).filter(result); }
 		else if (argsplit[0].equalsIgnoreCase("player")) {
 			player = argsplit[1];
-			// An unknown type name here throws from valueOf, since nothing catches it.
 			if (argsplit.length > 2)
-				type = MemberType.valueOf(argsplit[2].toUpperCase());
+				try { type = MemberType.valueOf(argsplit[2].toUpperCase()); }
+				catch (IllegalArgumentException e) { return "Valid member types are USER, MEMBER, and OWNER."; }
 			// Type stays null unless given, and it also carries over from an earlier player or
 			// group filter.
 			result = new NetMemberFilter(player, type).filter(result); }
 		else if (argsplit[0].equalsIgnoreCase("group")) { group = plugin.getGroupManager().matchGroup(argsplit[1]);
 			if (group == null) return "Group does not exist.";
-			if (argsplit.length > 2) type = MemberType.valueOf(argsplit[2].toUpperCase());
+			if (argsplit.length > 2)
+				try { type = MemberType.valueOf(argsplit[2].toUpperCase()); }
+				catch (IllegalArgumentException e) { return "Valid member types are USER, MEMBER, and OWNER."; }
 			result = new NetGroupFilter(group, type).filter(result); }
 		else if (argsplit[0].equalsIgnoreCase("gate")) { gate = plugin.matchGate(argsplit[1]);
 			if (gate == null) return "Gate does not exist.";

@@ -33,6 +33,8 @@ public class PathFlagCmd extends Command {
 			return "You have no permission to edit this gate.";
 		
 		Path path = from.getPath(to);
+		if (path == null)
+			return "Path does not exist.";
 		if (flag == null) {
 			Chat.header(p, "Path Flags " + Chat.brck(from.getName() + " to " + to.getName()));
 			
