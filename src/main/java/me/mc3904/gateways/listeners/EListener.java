@@ -85,7 +85,7 @@ public class EListener extends EntityListener {
 			return;
 		}
 		
-		if ((GateSubstance)g.getFlag(GateFlag.SUBSTANCE) != GateSubstance.LAVA) {
+		if (g.getFlag(GateFlag.SUBSTANCE) != GateSubstance.LAVA) {
 			return;
 		}
 		

@@ -101,7 +101,6 @@ public class PListener extends PlayerListener {
 		}
 
 		Chat.header(p, "Gating to " + enter.getActiveDestination().getName() + "...");
-		final Gateways gw = plugin;
 		plugin.setTravelling(p);
 		// Travel happens on the main server thread after a delay of 1 + 20 × travel_teleport_delay
 		// ticks; at 20 ticks per second a delay of 3 gives 61 ticks, about three seconds.
@@ -109,7 +108,7 @@ public class PListener extends PlayerListener {
 			public void run() {
 				// The travelling mark set before scheduling must still be present, so any code
 				// that clears it before the task runs stops this teleport.
-				if (!gw.isTravelling(p)) {
+				if (!plugin.isTravelling(p)) {
 					return;
 				}
 				// did the player move out?
@@ -123,7 +122,7 @@ public class PListener extends PlayerListener {
 				if (enter.getActiveDestination() != null) {
 					p.teleport(enter.getActiveDestination().getExit());
 				}
-				gw.doneTravelling(p);
+				plugin.doneTravelling(p);
 			}
 		} , 1 + 20 * plugin.getConfigManager().travel_teleport_delay);
 

@@ -43,11 +43,7 @@ public class GateSchematicBlock {
 		// pastedir is the number of quarter turns. Each pass applies rotate90 once, and a value of
 		// 0 or less leaves the data as stored.
 		for (int i = 0; i < pastedir; i++) {
-			final int idat;
-			final int newd;
-			idat = d;
-			newd = rotate90(id, idat);
-			d = (byte) newd;
+			d = (byte) rotate90(id, d);
 		}
 		block.setTypeIdAndData(this.id, d, true);
 	}

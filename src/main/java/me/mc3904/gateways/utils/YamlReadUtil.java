@@ -40,8 +40,7 @@ public class YamlReadUtil {
 			amount = Integer.parseInt(split[1].trim());
 		}
 		} catch (Exception e) {return null;}
-		ItemStack items = new ItemStack(id, amount);
-		return items;
+		return new ItemStack(id, amount);
 	}
 	
 	/**
@@ -91,8 +90,7 @@ public class YamlReadUtil {
 		if(net==null) {return null;}
 		String key = net.getName();
 		Network n = new Network(key, plugin);
-		ConfigurationSection subsec = null;
-		subsec = net.getConfigurationSection("groups");
+		ConfigurationSection subsec = net.getConfigurationSection("groups");
 		if(subsec!=null) {
 			for(String grname : subsec.getKeys(false)) {
 				Group gr = plugin.getGroupManager().getGroup(grname);
@@ -214,8 +212,7 @@ public class YamlReadUtil {
 		Location seed = YamlReadUtil.parseLocation(gate.getString("seed"));
 		if(seed==null) {return null;}
 		Gate g = new Gate(plugin, key, seed);
-		ConfigurationSection subsec = null;
-		subsec = gate.getConfigurationSection("groups");
+		ConfigurationSection subsec = gate.getConfigurationSection("groups");
 		if(subsec!=null) {
 			for(String grname : subsec.getKeys(false)) {
 				Group gr = plugin.getGroupManager().getGroup(grname);

@@ -29,8 +29,7 @@ public class GateNetworkRemoveCmd extends Command{
 		if (target.hasPermission(p, MemberType.MEMBER) == false) {
 			return "You have no permission to edit this gate.";
 		}
-		Network net = null;
-		net = plugin.matchNetwork(key);
+		Network net = plugin.matchNetwork(key);
 		if(net == null){
 			return "Could not find network.";
 		}

@@ -45,7 +45,6 @@ public class GatePathAddCmd extends Command {
 		if (from.hasPermission(p, MemberType.MEMBER) == false) {
 			return "You have no permission to edit this gate.";
 		}
-		GatewaysConfig config = plugin.getConfigManager();
 		if(from.getPath(to) != null){
 			return "Source gate already has a path to target.";
 		}

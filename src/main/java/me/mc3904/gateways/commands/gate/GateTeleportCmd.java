@@ -6,8 +6,7 @@ import me.mc3904.gateways.objects.Gate;
 public class GateTeleportCmd extends Command{
 
 	public String onEnable() {
-		Gate target = null;
-		target = plugin.matchGate(args[0]);
+		Gate target = plugin.matchGate(args[0]);
 		if(target == null){
 			return "Gate '" + args[0] + "' does not exist.";
 		}

@@ -19,8 +19,7 @@ public class NetInfoCmd extends Command {
 
 	@Override
 	public String onEnable() {
-		Network net = null;
-		net = plugin.matchNetwork(args[0]);
+		Network net = plugin.matchNetwork(args[0]);
 		if (net == null) return "Network could not be found.";
 		b = new ChatBuffer(p);
 		b.header(ChatColor.WHITE+"Network"+ ChatColor.DARK_GRAY +" > "+ ChatColor.GRAY + net.getName() +" ");

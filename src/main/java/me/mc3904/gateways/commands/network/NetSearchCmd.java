@@ -46,8 +46,7 @@ public class NetSearchCmd extends Command {
 
 	@Override
 	public String onChat(PlayerChatEvent event) {
-		String[] argsplit;
-		argsplit = event.getMessage().split(" ");
+		String[] argsplit = event.getMessage().split(" ");
 		boolean filter = true;
 		// A filter needs a keyword and a value; shorter messages pass through as normal chat.
 		if (argsplit.length < 2) return null;

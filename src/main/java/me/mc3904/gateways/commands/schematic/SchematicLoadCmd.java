@@ -8,9 +8,7 @@ public class SchematicLoadCmd extends Command {
 
 	@Override
 	public String onEnable() {
-		GateSchematic schem;
-		
-		schem = plugin.getConfigManager().gate_schematic;
+		GateSchematic schem = plugin.getConfigManager().gate_schematic;
 		
 		if (args.length > 0) {
 			try {
