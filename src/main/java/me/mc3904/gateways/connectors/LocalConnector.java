@@ -32,7 +32,6 @@ public class LocalConnector extends GateConnector {
 	
 	private double distancesquared;
 	
-	// Default constructor
 	public LocalConnector(Gate source, Gate target) {
 		super(source, target, ConnectorType.LOCAL);
 		plugin = source.plugin;
@@ -100,7 +99,7 @@ public class LocalConnector extends GateConnector {
 	 * 
 	 * @param gate
 	 * @param target
-	 * @return A valid conenction, or null
+	 * @return A valid connection, or null
 	 */
 	public static GateConnector getConnector(Gate gate, Gate target) {
 		// Building a connector first reuses its distance check.

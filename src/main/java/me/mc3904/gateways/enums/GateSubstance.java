@@ -26,8 +26,8 @@ public enum GateSubstance {
 	private boolean  useEvent;
 	private int[]    ids;
 	
-	private GateSubstance(boolean spreads, boolean physics, boolean useEvent, int... id) {
-		this.ids = id;
+	private GateSubstance(boolean spreads, boolean physics, boolean useEvent, int... ids) {
+		this.ids = ids;
 		this.useEvent = useEvent;
 		this.physics = physics;
 		this.spreads = spreads;

@@ -10,12 +10,12 @@ public class GateLocationFilter extends Filter<Gate> {
 	 * The constructor stores the square of the radius so that squared distances can be compared
 	 * without a square root.
 	 */
-	private int distance;
+	private int distanceSquared;
 	
 	public GateLocationFilter(Location loc, int distance) {
 		this.loc = loc;
 		// A radius of 5 becomes 25.
-		this.distance = (distance * distance);
+		this.distanceSquared = (distance * distance);
 	}
 	
 	@Override
@@ -23,7 +23,7 @@ public class GateLocationFilter extends Filter<Gate> {
 		// Gates in another world never match. A gate exactly on the radius still matches.
 		if (g.getWorld() != loc.getWorld())
 			return false;
-		if (g.getExit().distanceSquared(loc) > distance)
+		if (g.getExit().distanceSquared(loc) > distanceSquared)
 			return false;
 		return true;
 	}

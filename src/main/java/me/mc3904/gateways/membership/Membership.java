@@ -81,33 +81,33 @@ public abstract class Membership {
 	}
 	
 	public final Set<MemberType> getUniqueMemberships(String name) {
-		Set<MemberType> type = new HashSet<MemberType>();
+		Set<MemberType> types = new HashSet<MemberType>();
 		
-		Set<MemberType> pl = members.get(name);
-		if (pl != null) {
-			type.addAll(pl);
+		Set<MemberType> direct = members.get(name);
+		if (direct != null) {
+			types.addAll(direct);
 		}
 		
-		return type;
+		return types;
 	}
 	
 	public final Set<MemberType> getMemberships(String name) {
 		
-		Set<MemberType> type = new HashSet<MemberType>();
+		Set<MemberType> types = new HashSet<MemberType>();
 		
-		Set<MemberType> pl = members.get(name);
+		Set<MemberType> direct = members.get(name);
 		
-		if (pl != null) {
-			type.addAll(pl);
+		if (direct != null) {
+			types.addAll(direct);
 		}
 		
 		for (Group gr:groups.keySet()) {
 			if (gr.hasPlayer(name)) {
-				type.addAll(groups.get(gr));
+				types.addAll(groups.get(gr));
 			}
 		}
 		
-		return type;
+		return types;
 	}
 	
 	/**

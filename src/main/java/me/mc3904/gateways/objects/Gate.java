@@ -272,11 +272,10 @@ public class Gate extends Membership implements Priced, Passworded, Permissioned
 		link = to;
 		this.playAnimation((GateAnimation) this.getFlag(GateFlag.ONOPEN), true);
 		active = true;
-		final Gate pointer = this;
 		Bukkit.getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable() {
 			@Override
 			public void run() {
-				pointer.close();
+				close();
 			}
 		}, 20 * plugin.getConfigManager().gate_connection_time);
 	}
@@ -370,30 +369,30 @@ public class Gate extends Membership implements Priced, Passworded, Permissioned
 	private void flickerPortalBlocks(final List<Block> blocks, final boolean state) {
 		Random rand = new Random();
 
-		boolean bool = state;
+		boolean shown = state;
 		int delay = 0;
 		// Five toggles starting from the requested state end on that same state, since the fifth
 		// toggle matches the first.
 		for (int n = 0; n < 5; ++n) {
-			final boolean bool2 = bool;
+			final boolean shownInStep = shown;
 			// Each step waits one or two more ticks, so the flicker lasts five to ten ticks.
 			delay += 1 + rand.nextInt(2);
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				@Override
 				public void run() {
-					setPortalBlocks(blocks, bool2);
+					setPortalBlocks(blocks, shownInStep);
 				}
 			}, delay);
-			bool = !bool;
+			shown = !shown;
 		}
 	}
 
-	private void fadePortalBlocks(List<Block> blocks, final boolean state, boolean dir) {
+	private void fadePortalBlocks(List<Block> blocks, final boolean state, boolean expand) {
 		if (blocks == null) {
 			return;
 		}
 		// Reverses the caller's list in place, which also reorders any cached portal block list.
-		if (!dir) {
+		if (!expand) {
 			Collections.reverse(blocks);
 		}
 		Set<Block> set = new HashSet<Block>();
@@ -406,11 +405,11 @@ public class Gate extends Membership implements Priced, Passworded, Permissioned
 			set.add(block);
 			// Schedule a batch once it is full or the last block is reached
 			if ((set.size() > countmax) || (blocks.indexOf(block) >= blocks.size() - 1)) {
-				final Set<Block> schset = new HashSet<Block>(set);
+				final Set<Block> batch = new HashSet<Block>(set);
 				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 					@Override
 					public void run() {
-						for (Block bl : schset) {
+						for (Block bl : batch) {
 							if (state) {
 								// The substance is read when the task runs, not when it is
 								// scheduled.
@@ -514,42 +513,42 @@ public class Gate extends Membership implements Priced, Passworded, Permissioned
 		vertical.add(seed.getBlock().getRelative(BlockFace.UP, height / 2));
 		horizontal.add(seed.getBlock());
 
-		List<Block> blocks1 = null, blocks2 = null, blocks3 = null;
+		List<Block> eastWest = null, northSouth = null, upDown = null;
 		// Nether portals are vertical only, ender portals horizontal only, and other substances
 		// try all three planes.
 		switch (subs) {
 			case NETHER :
-				blocks1 = this.getFlood(vertical, new ArrayList<Block>(), GateFacing.EASTWEST);
-				blocks2 = this.getFlood(vertical, new ArrayList<Block>(), GateFacing.NORTHSOUTH);
+				eastWest = this.getFlood(vertical, new ArrayList<Block>(), GateFacing.EASTWEST);
+				northSouth = this.getFlood(vertical, new ArrayList<Block>(), GateFacing.NORTHSOUTH);
 				break;
 			case ENDER :
 				return this.getFlood(horizontal, new ArrayList<Block>(), GateFacing.UPDOWN);
 			default :
-				blocks1 = this.getFlood(vertical, new ArrayList<Block>(), GateFacing.EASTWEST);
-				blocks2 = this.getFlood(vertical, new ArrayList<Block>(), GateFacing.NORTHSOUTH);
-				blocks3 = this.getFlood(horizontal, new ArrayList<Block>(), GateFacing.UPDOWN);
+				eastWest = this.getFlood(vertical, new ArrayList<Block>(), GateFacing.EASTWEST);
+				northSouth = this.getFlood(vertical, new ArrayList<Block>(), GateFacing.NORTHSOUTH);
+				upDown = this.getFlood(horizontal, new ArrayList<Block>(), GateFacing.UPDOWN);
 		}
 
 		List<Block> smallest = null;
-		if (blocks1 != null) {
-			smallest = blocks1;
+		if (eastWest != null) {
+			smallest = eastWest;
 		}
-		if (blocks2 != null) {
+		if (northSouth != null) {
 			if (smallest == null) {
-				smallest = blocks2;
+				smallest = northSouth;
 			} else {
-				if (blocks2.size() < smallest.size()) {
-					smallest = blocks2;
+				if (northSouth.size() < smallest.size()) {
+					smallest = northSouth;
 				}
 			}
 		}
 		// A null result means that plane overflowed the size limit, so it is skipped.
-		if (blocks3 != null) {
+		if (upDown != null) {
 			if (smallest == null) {
-				smallest = blocks3;
+				smallest = upDown;
 			}
-			if (blocks3.size() < smallest.size()) {
-				smallest = blocks3;
+			if (upDown.size() < smallest.size()) {
+				smallest = upDown;
 			}
 		}
 		return smallest;

@@ -138,11 +138,11 @@ public class GateSchematic {
 	 * data byte in i,j,k order; load reads the same order.
 	 */
 	public boolean save(String name) throws IOException {
-		File direct = new File(Gateways.directory+File.separator+"schematics");
-		if(!direct.exists()) {direct.mkdir();}
-		File file = new File(direct, name+".gate");
+		File folder = new File(Gateways.directory+File.separator+"schematics");
+		if(!folder.exists()) {folder.mkdir();}
+		File file = new File(folder, name+".gate");
 		// Refuses names that resolve outside the schematics folder, such as ones containing "..".
-		if(!isWithin(direct, file)) {return false;}
+		if(!isWithin(folder, file)) {return false;}
 		if(!file.exists()) {file.createNewFile();}
 		DataOutputStream dos = new DataOutputStream(new FileOutputStream(file));
 		try {
@@ -168,10 +168,10 @@ public class GateSchematic {
 		return true;
 	}
 	public static GateSchematic load(String name) throws IOException, NegativeArraySizeException, IndexOutOfBoundsException {
-		File dir = new File(Gateways.directory+File.separator+"schematics");
-		if(!dir.exists()) {return null;}
-		File file = new File(dir, name+".gate");
-		if(!isWithin(dir, file)) {return null;}
+		File folder = new File(Gateways.directory+File.separator+"schematics");
+		if(!folder.exists()) {return null;}
+		File file = new File(folder, name+".gate");
+		if(!isWithin(folder, file)) {return null;}
 		if(!file.exists()) {return null;}
 		GateSchematic sch = new GateSchematic();
 		DataInputStream dis = new DataInputStream(new FileInputStream(file));

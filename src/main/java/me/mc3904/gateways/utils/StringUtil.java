@@ -73,31 +73,31 @@ public class StringUtil {
 	 * Returns the candidate equal to the query, ignoring case; else the one containing the most
 	 * query words, case-insensitive substring matches; null if none match any word or compare is empty.
 	 */
-	public static String match(Set<String> compare, String str) {
-		int matches = 0, last = 0;
-		String[] check = str.split(" ");
+	public static String match(Set<String> compare, String query) {
+		int matches = 0, best = 0;
+		String[] words = query.split(" ");
 		String result = null;
-		for(String one : compare) {
-			if(one.equalsIgnoreCase(str)) {return one;}
+		for(String candidate : compare) {
+			if(candidate.equalsIgnoreCase(query)) {return candidate;}
 		}
-		for(String one : compare) {
+		for(String candidate : compare) {
 			matches = 0;
-			for(String two : check) {
-				if(one.matches("(?i).*" + Pattern.quote(two) + ".*")) {
+			for(String word : words) {
+				if(candidate.matches("(?i).*" + Pattern.quote(word) + ".*")) {
 					matches++;
 				}
 			}
-			if(matches==last && result!=null) {
+			if(matches==best && result!=null) {
 				//On a tie, prefer the candidate whose word count is closer to the query's.
-				String[] test = one.split(" ");
-				String[] r = result.split(" ");
-				if(Math.abs(check.length-test.length)<Math.abs(check.length-r.length)) {
-					result = one;
-					last = matches;
+				String[] candidateWords = candidate.split(" ");
+				String[] resultWords = result.split(" ");
+				if(Math.abs(words.length-candidateWords.length)<Math.abs(words.length-resultWords.length)) {
+					result = candidate;
+					best = matches;
 				}
-			} else if (matches>last) {
-				result = one;
-				last = matches;
+			} else if (matches>best) {
+				result = candidate;
+				best = matches;
 			}
 		}
 		return result;
